@@ -23,9 +23,4 @@ public class class_342 extends class_339 {
     public String method_1882() {
         return text;
     }
-
-    @Override
-    protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_51439(class_310.method_1551().field_1772, text.isEmpty() ? field_22758 : class_2561.method_43470(text), method_46426(), method_46427(), 0xFFFFFF, true);
-    }
 }

@@ -49,8 +49,6 @@ public final class FabricLoader {
 
     public Collection<ModContainer> getAllMods() { return mods.values(); }
 
-    public boolean isModLoaded(String id) { return mods.containsKey(id); }
-
     public Optional<ModContainer> getModContainer(String id) { return Optional.ofNullable(mods.get(id)); }
 
     public Path getGameDir() { return Path.of("").toAbsolutePath(); }

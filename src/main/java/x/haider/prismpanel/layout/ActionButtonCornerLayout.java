@@ -15,9 +15,7 @@ public record ActionButtonCornerLayout(int undoX, int applyX, int doneX, int y, 
     private static final int WIDTH = 65;
     private static final int HEIGHT = 20;
 
-    /**
-     * Example: 640x360 gives Done at 567, Apply at 497 and Undo at 427, all at y 332.
-     */
+    // 640x360 gives Done at 567, Apply at 497 and Undo at 427, all at y 332.
     public static ActionButtonCornerLayout calculate(int screenWidth, int screenHeight) {
         int doneX = screenWidth - INSET - WIDTH;
         int applyX = doneX - GAP - WIDTH;

@@ -20,10 +20,7 @@ public final class SystemInfoLayout {
     private SystemInfoLayout() {
     }
 
-    /**
-     * Example: at 960 wide with options 176..435, the column is 445..704 and the button sits at
-     * 445 + (259 - 90) / 2 = 529 in the top row.
-     */
+    // At 960 wide with options 176..435 the column is 445..704 and the button sits at 529.
     public static Box button(int screenWidth, int optionsX, int optionsLimitX, int y, int donationX) {
         int columnX = optionsLimitX + COLUMN_GAP;
         int columnWidth = optionsLimitX - optionsX;

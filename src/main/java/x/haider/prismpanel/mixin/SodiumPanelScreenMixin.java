@@ -1,14 +1,11 @@
 /*
- * Restyles Sodium's own video settings screen and hosts the add-on panels. The container becomes
- * left-aligned 8 in on inset windows, up to 635 wide and 27 short of the right edge; full-width
- * windows keep Sodium's container. Sodium's native y and height stay. Inside it the sidebar
- * reaches the container top, is 165 wide (5/14 of narrow screens) and leaves 36 for its footer.
- * The option column sits 3 right of it, 25 below the top and ends level with the sidebar; it is
- * up to 259 wide and ends 7 before Undo on inset windows, 53 before the screen edge otherwise.
- * Search takes the option column's x and width, short of the donation pair's reserve, and the
- * pair, always shown, is pinned 8 in from the screen's top-right corner.
- */
-package x.haider.prismpanel.mixin;
+ * Restyles Sodium's own video settings screen and hosts the add-on panels. Inset windows get a
+ * container 8 in from the left, up to 635 wide and 27 short of the right edge; Sodium's native y
+ * and height stay. The sidebar reaches the container top, 165 wide (5/14 of narrow screens), and
+ * leaves 36 for its footer. The option column starts 3 right of it, 25 below the top, ends level
+ * with the sidebar and is up to 259 wide: 7 short of Undo on inset windows, else 53 short of the
+ * screen edge. Search spans the column, short of the donation pair pinned 8 in at the top right.
+ */package x.haider.prismpanel.mixin;
 
 import java.util.List;
 

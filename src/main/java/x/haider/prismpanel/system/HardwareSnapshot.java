@@ -1,9 +1,7 @@
 /*
- * The hardware inventory System Info shows: ready-made detail lines for the graphics cards and for
- * the processor. request() hands out one cached future, gathered once with OSHI off the game thread.
- * A part OSHI cannot read shows an "unavailable" line instead of failing the future. sample() reads
- * one live value for a section: CPU load since the last sample and current frequency, or the free
- * memory for the GPU section.
+ * System Info's hardware: detail lines for the graphics cards and the processor, gathered once
+ * with OSHI off the game thread into one cached future; a part OSHI cannot read shows as
+ * unavailable. sample() reads a section's live figure: CPU load and frequency, or free memory.
  */
 package x.haider.prismpanel.system;
 

@@ -1,16 +1,11 @@
 /*
- * One per video settings screen (AddonPanelHost). It owns the two panels that can take the place
- * beside the main option column: the dock, a second native OptionListWidget holding one add-on's
- * options, and System Info. They exclude each other. On wide windows the panel sits 10 right of
- * the main column; where that column would not fit inside the 8-unit screen inset the window is
- * compact and the panel covers the main column, which then leaves the screen's children. Either
- * way the panel is as wide as the main column and shares its top and bottom.
- *
- * Every change rebuilds the screen, whose rebuild calls arrange. The open dock and the open
- * System Info panel are remembered across screen objects: a brand-new screen restores them, while
- * leaving a screen disposes its System Info panel so the same screen comes back with it closed.
- */
-package x.haider.prismpanel.ui;
+ * One per video settings screen: the dock (a second native option list with one add-on's options)
+ * and System Info, which exclude each other. On wide windows the panel sits 10 right of the main
+ * column; where that would pass the 8-unit screen inset the window is compact and the panel covers
+ * the main column, which leaves the screen's children. Each change rebuilds the screen, whose
+ * rebuild calls arrange. A brand-new screen restores the open dock or System Info; leaving a screen
+ * disposes its System Info, so the same screen comes back with it closed.
+ */package x.haider.prismpanel.ui;
 
 import java.util.List;
 
@@ -46,9 +41,6 @@ public final class AddonPanelController {
         }
     }
 
-    /**
-     * Add-ons with option pages can be docked; Sodium is always the main column.
-     */
     public static boolean canDetach(ModOptions mod) {
         return !"sodium".equals(mod.configId()) && !mod.pages().isEmpty();
     }
@@ -95,34 +87,21 @@ public final class AddonPanelController {
         return compact;
     }
 
-    /**
-     * The option list under the pointer: the dock where it is, none over System Info, else main.
-     */
     public OptionListWidget interactionList(OptionListWidget main, double mouseX, double mouseY) {
         if (systemInfo != null && systemInfo.bounds().containsCursor(mouseX, mouseY)) return null;
         return detachedList != null && detachedList.method_25405(mouseX, mouseY) ? detachedList : main;
     }
 
-    /**
-     * A dock control's tooltip goes right of the dock, up to the screen inset; others keep Sodium's.
-     */
     public Dim2i tooltipAreaFor(ControlElement control, Dim2i area) {
         if (detachedList == null || !detachedList.getControls().contains(control)) return area;
         int x = detachedList.getLimitX() + 5;
         return new Dim2i(x, detachedList.getY(), Math.max(0, screen.field_22789 - INSET - x), detachedList.getHeight());
     }
 
-    /**
-     * The mods the main column shows: all but the docked one.
-     */
     public List<ModOptions> mainMods(List<ModOptions> mods) {
         return detached == null ? mods : mods.stream().filter(mod -> mod != detached).toList();
     }
 
-    /**
-     * Called at the end of every rebuild with the new main column: builds the dock and places the
-     * open panel, then remembers both for the next screen.
-     */
     public void arrange(OptionListWidget main) {
         compact = main.getLimitX() + GAP + main.getWidth() > screen.field_22789 - INSET;
         Dim2i column = new Dim2i(compact ? main.getX() : main.getLimitX() + GAP, main.getY(), main.getWidth(), main.getHeight());
@@ -132,10 +111,6 @@ public final class AddonPanelController {
         rememberedSystemInfo = systemInfo;
     }
 
-    /**
-     * Sidebar navigation: a docked add-on's page scrolls the dock; on compact windows any other
-     * page closes the covering panel so the main column shows it.
-     */
     public boolean jumpTo(Page page) {
         if (detached != null && detached.pages().contains(page)) {
             detachedList.scrollToPage(page);
@@ -145,9 +120,6 @@ public final class AddonPanelController {
         return false;
     }
 
-    /**
-     * Leaving the screen: stops System Info without forgetting it for a brand-new screen.
-     */
     public void dispose() {
         SystemInfoPanel panel = systemInfo;
         systemInfo = null;

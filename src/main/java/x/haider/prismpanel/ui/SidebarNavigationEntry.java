@@ -16,10 +16,7 @@ public interface SidebarNavigationEntry {
     int GAP = 2;
     int HEADER_GAP = 15;
 
-    /**
-     * Turns Sodium's native entry rectangle, which starts right below the previous row, into the
-     * shared design.
-     */
+    // Sodium's native entry starts right below the previous row.
     static Dim2i place(Dim2i entry, boolean belowHeader) {
         return new Dim2i(entry.x() + INSET, entry.y() + (belowHeader ? HEADER_GAP : GAP), entry.width() - 2 * INSET, HEIGHT);
     }

@@ -18,21 +18,15 @@ public final class SodiumConfigBuilder implements ConfigEntryPoint {
             .setNonTintedIcon(class_2960.method_60654("sodium:textures/gui/config-icon.png"))
             .addPage(page(builder, "General",
                 integer(builder, "general.render_distance", "Render Distance", 2, 32, 12),
-                integer(builder, "general.brightness", "Brightness", 0, 100, 50),
                 bool(builder, "general.vsync", "VSync", true),
                 bool(builder, "general.autosave_indicator", "Autosave Indicator", true)))
             .addPage(page(builder, "Quality",
                 integer(builder, "quality.biome_blend", "Biome Blend", 0, 7, 2),
-                bool(builder, "quality.clouds", "Clouds", true),
-                bool(builder, "quality.entity_shadows", "Entity Shadows", true),
-                bool(builder, "quality.vignette", "Vignette", true)))
+                bool(builder, "quality.clouds", "Clouds", true)))
             .addPage(page(builder, "Performance",
                 integer(builder, "performance.chunk_builder_threads", "Chunk Builder Threads", 0, 8, 0),
-                bool(builder, "performance.block_face_culling", "Block Face Culling", true),
-                bool(builder, "performance.fog_occlusion", "Fog Occlusion", true),
                 bool(builder, "performance.entity_culling", "Entity Culling", true)))
             .addPage(page(builder, "Advanced",
-                integer(builder, "advanced.cpu_render_ahead_limit", "CPU Render-Ahead Limit", 0, 9, 3),
                 bool(builder, "advanced.persistent_mapping", "Use Persistent Mapping", true)));
     }
 

@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.StringJoiner;
+import java.util.function.Function;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -37,39 +38,19 @@ public final class ZumeConfigStorage {
     }
 
     boolean supports(String field) {
-        try {
-            Object live = config.get(null);
-            return live != null && !Modifier.isStatic(live.getClass().getField(field).getModifiers());
-        } catch (ReflectiveOperationException missing) {
-            return false;
-        }
+        return read(field) != null;
     }
 
     boolean getBoolean(String field, boolean fallback) {
-        try {
-            Object live = config.get(null);
-            return live.getClass().getField(field).getBoolean(live);
-        } catch (ReflectiveOperationException | RuntimeException unreadable) {
-            return fallback;
-        }
+        return read(field) instanceof Boolean value ? value : fallback;
     }
 
     void setBoolean(String field, boolean value) {
-        try {
-            Object live = config.get(null);
-            live.getClass().getField(field).setBoolean(live, value);
-        } catch (ReflectiveOperationException | RuntimeException gone) {
-            // A replaced config lacks the field: nothing to write.
-        }
+        write(field, type -> value);
     }
 
     int getInteger(String field, int fallback) {
-        try {
-            Object live = config.get(null);
-            return ((Number) live.getClass().getField(field).get(live)).intValue();
-        } catch (ReflectiveOperationException | RuntimeException unreadable) {
-            return fallback;
-        }
+        return read(field) instanceof Number value ? value.intValue() : fallback;
     }
 
     void setInteger(String field, int value) {
@@ -77,30 +58,18 @@ public final class ZumeConfigStorage {
     }
 
     double getDecimal(String field, double fallback) {
-        try {
-            Object live = config.get(null);
-            return ((Number) live.getClass().getField(field).get(live)).doubleValue();
-        } catch (ReflectiveOperationException | RuntimeException unreadable) {
-            return fallback;
-        }
+        return read(field) instanceof Number value ? value.doubleValue() : fallback;
     }
 
     void setDecimal(String field, double value) {
-        try {
-            Object live = config.get(null);
-            Field target = live.getClass().getField(field);
-            Object converted = switch (target.getType().getName()) {
-                case "byte" -> (byte) Math.round(value);
-                case "short" -> (short) Math.round(value);
-                case "int" -> (int) Math.round(value);
-                case "long" -> Math.round(value);
-                case "float" -> (float) value;
-                default -> value;
-            };
-            target.set(live, converted);
-        } catch (ReflectiveOperationException | RuntimeException gone) {
-            // As in setBoolean.
-        }
+        write(field, type -> switch (type.getName()) {
+            case "byte" -> (byte) Math.round(value);
+            case "short" -> (short) Math.round(value);
+            case "int" -> (int) Math.round(value);
+            case "long" -> Math.round(value);
+            case "float" -> (float) value;
+            default -> value;
+        });
     }
 
     void save() {
@@ -113,8 +82,30 @@ public final class ZumeConfigStorage {
                 }
             }
             Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("zume.json5"), json.toString());
-        } catch (ReflectiveOperationException | IOException | RuntimeException error) {
+        } catch (ReflectiveOperationException | IOException error) {
             PrismPanelClient.LOGGER.error("Could not save Zume's config", error);
+        }
+    }
+
+    // The field's value, or null when the live config has no such public instance field.
+    private Object read(String name) {
+        try {
+            Object live = config.get(null);
+            Field field = live.getClass().getField(name);
+            return Modifier.isStatic(field.getModifiers()) ? null : field.get(live);
+        } catch (ReflectiveOperationException | NullPointerException missing) {
+            return null;
+        }
+    }
+
+    // Writes the value made for the field's type; a replaced config without the field is left alone.
+    private void write(String name, Function<Class<?>, Object> value) {
+        try {
+            Object live = config.get(null);
+            Field field = live.getClass().getField(name);
+            field.set(live, value.apply(field.getType()));
+        } catch (ReflectiveOperationException missing) {
+            PrismPanelClient.LOGGER.warn("Zume's config has no field {}", name);
         }
     }
 }

@@ -80,11 +80,7 @@ class ZumeConfigTest {
         assertEquals(1, mods.size());
         assertEquals(List.of("General/Behavior[cinematic_zoom, zoom_speed]"), layout(mods.getFirst()));
         assertEquals(1, mods.getFirst().pages().size());
-    }
-
-    @Test
-    void missingConfigRegistersNothing() {
-        assertEquals(List.of(), register(null));
+        assertEquals(List.of(), register(null), "without Zume's config nothing is registered");
     }
 
     @Test
