@@ -1,4 +1,4 @@
-// Stand-in for Zume: holds the live config; typed Object so a test can put in a config of another shape.
+// Stand-in for Zume: holds the live config object, whose fields differ between Zume versions.
 package dev.nolij.zume.impl;
 
 import dev.nolij.zume.impl.config.ZumeConfig;
