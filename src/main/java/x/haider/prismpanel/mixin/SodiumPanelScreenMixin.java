@@ -5,7 +5,8 @@
  * leaves 36 for its footer. The option column starts 3 right of it, 25 below the top, ends level
  * with the sidebar and is up to 259 wide: 7 short of Undo on inset windows, else 53 short of the
  * screen edge. Search spans the column, short of the donation pair pinned 8 in at the top right.
- */package x.haider.prismpanel.mixin;
+ */
+package x.haider.prismpanel.mixin;
 
 import java.util.List;
 

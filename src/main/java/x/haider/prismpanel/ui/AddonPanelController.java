@@ -5,7 +5,8 @@
  * the main column, which leaves the screen's children. Each change rebuilds the screen, whose
  * rebuild calls arrange. A brand-new screen restores the open dock or System Info; leaving a screen
  * disposes its System Info, so the same screen comes back with it closed.
- */package x.haider.prismpanel.ui;
+ */
+package x.haider.prismpanel.ui;
 
 import java.util.List;
 
