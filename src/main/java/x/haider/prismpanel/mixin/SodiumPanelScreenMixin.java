@@ -34,6 +34,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
 import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 import x.haider.prismpanel.layout.ActionButtonCornerLayout;
 import x.haider.prismpanel.layout.SystemInfoLayout;
@@ -149,11 +150,11 @@ public abstract class SodiumPanelScreenMixin extends class_437 implements AddonP
         tooltip.onControlHover(control, prismpanel$controller.tooltipAreaFor(control, area));
     }
 
-    @Override
-    public boolean method_25404(int key, int scancode, int modifiers) {
-        if (key != GLFW.GLFW_KEY_ESCAPE || prismpanel$controller.systemInfo() == null) return super.method_25404(key, scancode, modifiers);
+    @Inject(method = "method_25404", at = @At("HEAD"), cancellable = true)
+    private void prismpanel$escapeClosesSystemInfo(int key, int scancode, int modifiers, CallbackInfoReturnable<Boolean> cir) {
+        if (key != GLFW.GLFW_KEY_ESCAPE || prismpanel$controller.systemInfo() == null) return;
         prismpanel$controller.systemInfo().onClose();
-        return true;
+        cir.setReturnValue(true);
     }
 
     @Override

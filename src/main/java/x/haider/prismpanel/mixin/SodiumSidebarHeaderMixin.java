@@ -1,6 +1,6 @@
 /*
  * Sodium's mod headers in the page list: each names its mod for the dock, none takes keyboard
- * focus, and Sodium's own header stays pinned at the top while the entries scroll.
+ * focus or clicks, and Sodium's own header stays pinned at the top while the entries scroll.
  */
 package x.haider.prismpanel.mixin;
 
@@ -34,6 +34,11 @@ public abstract class SodiumSidebarHeaderMixin extends PageListWidget.EntryWidge
     @Override
     public class_8016 method_48205(class_8023 navigation) {
         return null;
+    }
+
+    @Override
+    public boolean method_25402(double mouseX, double mouseY, int button) {
+        return false;
     }
 
     @Override

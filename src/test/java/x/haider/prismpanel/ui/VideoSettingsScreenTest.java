@@ -154,8 +154,7 @@ class VideoSettingsScreenTest {
         ModOptions zume = ConfigManager.CONFIG.getModOptions().get(1);
         int all = access.prismpanel$mainOptions().getControls().size();
         AddonDockButton button = child(access.prismpanel$pages().method_25396(), AddonDockButton.class);
-        button.method_25365(true);
-        assertTrue(button.method_25404(GLFW.GLFW_KEY_ENTER, 0, 0) && controller.isDetached(zume));
+        assertTrue(screen.method_25402(button.getX() + 8, button.getY() + 8, 0) && controller.isDetached(zume));
         OptionListWidget main = access.prismpanel$mainOptions(), side = controller.detachedList();
         assertEquals(List.of(all, 14, main.getLimitX() + 10), List.of(main.getControls().size() + side.getControls().size(), side.getControls().size(), side.getX()));
         class_342 input = child(access.prismpanel$search().method_25396(), class_342.class);
@@ -163,11 +162,15 @@ class VideoSettingsScreenTest {
         assertTrue(main.getControls().isEmpty() && side.getControls().size() == 1);
         input.method_1852(autosave.getName().getString());
         assertTrue(main.getControls().size() == 1 && side.getControls().isEmpty());
+        screen.method_25402(input.method_46426(), input.method_46427(), 0);
+        assertTrue(screen.method_25404(GLFW.GLFW_KEY_ESCAPE, 0, 0) && input.method_1882().isEmpty() && side.getControls().size() == 14);
+        assertTrue(client.field_1755 == screen && !input.method_25370());
         screen.method_25410(client, 427, 240);
         main = access.prismpanel$mainOptions();
         assertTrue(controller.isCompact() && !screen.method_25396().contains(main));
         assertEquals(box(main), box(controller.detachedList()));
-        controller.close();
+        button = child(access.prismpanel$pages().method_25396(), AddonDockButton.class);
+        assertTrue(screen.method_25402(button.getX() + 8, button.getY() + 8, 0) && !controller.isDetached(zume));
         assertTrue(screen.method_25396().contains(access.prismpanel$mainOptions()) && access.prismpanel$mainOptions().getControls().size() == all);
     }
 }

@@ -96,6 +96,11 @@ public class VideoSettingsScreen extends class_437 {
     }
 
     @Override
+    public boolean method_25404(int key, int scancode, int modifiers) {
+        return searchWidget.method_25404(key, scancode, modifiers) || super.method_25404(key, scancode, modifiers);
+    }
+
+    @Override
     public boolean method_25422() {
         return !ConfigManager.CONFIG.anyOptionChanged();
     }
