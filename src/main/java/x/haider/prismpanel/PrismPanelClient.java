@@ -22,7 +22,7 @@ public final class PrismPanelClient implements ClientModInitializer {
     public void onInitializeClient() {
         if (Boolean.getBoolean("prismpanel.smokeTest")) {
             LeftAlignmentSmokeTest.register();
+            ClientTickEvents.END_CLIENT_TICK.register(LeftAlignmentSmokeTest::tick);
         }
-        ClientTickEvents.END_CLIENT_TICK.register(LeftAlignmentSmokeTest::tick);
     }
 }

@@ -1,10 +1,7 @@
 /*
- * Restyles Sodium's own video settings screen and hosts the add-on panels. Inset windows get a
- * container 8 in from the left, up to 635 wide and 27 short of the right edge; Sodium's native y
- * and height stay. The sidebar reaches the container top, 165 wide (5/14 of narrow screens), and
- * leaves 36 for its footer. The option column starts 3 right of it, 25 below the top, ends level
- * with the sidebar and is up to 259 wide: 7 short of Undo on inset windows, else 53 short of the
- * screen edge. Search spans the column, short of the donation pair pinned 8 in at the top right.
+ * Restyles Sodium's own video settings screen and hosts the add-on panels: inset windows get a
+ * left-aligned container; the sidebar is wider and leaves 36 for its footer; search spans the
+ * option column, short of the donation pair pinned 8 in at the top right.
  */
 package x.haider.prismpanel.mixin;
 

@@ -49,7 +49,7 @@ public abstract class SodiumSidebarMixin extends AbstractScrollable {
         AddonPanelController controller = ((AddonPanelHost) parent).prismpanel$addonPanel();
         for (class_364 child : List.copyOf(method_25396())) {
             if (child instanceof AddonBrandHeader header && AddonPanelController.canDetach(header.prismpanel$mod())) {
-                addChild(new AddonDockButton((Dimensioned) header, scrollbar.getX(), header.prismpanel$mod(), controller));
+                addChild(new AddonDockButton((Dimensioned) header, (PageListWidget) (Object) this, scrollbar.getX(), header.prismpanel$mod(), controller));
             }
         }
     }

@@ -5,7 +5,6 @@
 package x.haider.prismpanel.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -107,6 +106,11 @@ class VideoSettingsScreenTest {
             assertEquals(1, screen.method_25396().stream().filter(type::isInstance).count());
         }
         assertTrue(autosave.hasChanged());
+        for (int height : new int[] { 240, 200 }) {
+            class_4264 info = child(open(427, height).method_25396(), InfoSidebarButton.class);
+            assertTrue(screen.method_25402(info.method_46426() + 11, info.method_46427() + 11, 0));
+            assertEquals(PrismPanelInfoScreen.class, client.field_1755.getClass(), "427x" + height);
+        }
     }
 
     @Test

@@ -81,11 +81,8 @@ public final class ConfigManager {
         @Override
         public ColorThemeBuilder createColorTheme() {
             return new ColorThemeBuilder() {
-                private int rgb;
-
                 @Override
                 public ColorThemeBuilder setBaseThemeRGB(int rgb) {
-                    this.rgb = rgb;
                     return this;
                 }
             };

@@ -1,8 +1,7 @@
 /*
  * Reads and writes Zume's live config by reflection, so nothing compiles against Zume. The config
- * is fetched from Zume.config on every call because Zume may replace it. Reads fall back when a
- * field cannot be read; numeric writes are converted to the field's own type. save() is the
- * storage handler and writes every public instance field to config/zume.json5.
+ * is fetched from Zume.config on every call because Zume may replace it. save() is the storage
+ * handler and writes every public instance field to config/zume.json5.
  */
 package x.haider.prismpanel.compat.zume;
 

@@ -13,7 +13,6 @@ public final class ModOptions implements ModOptionsBuilder {
     private final String configId;
     private final String name;
     private final List<Page> pages = new ArrayList<>();
-    private ColorThemeBuilder theme;
     private class_2960 icon;
 
     public ModOptions(String configId, String name) {
@@ -39,7 +38,6 @@ public final class ModOptions implements ModOptionsBuilder {
 
     @Override
     public ModOptionsBuilder setColorTheme(ColorThemeBuilder theme) {
-        this.theme = theme;
         return this;
     }
 

@@ -21,7 +21,6 @@ public abstract class Option<V, B> implements StatefulOptionBuilder<V, B> {
     private StorageEventHandler storage;
     private Consumer<V> save;
     private Supplier<V> load;
-    private V defaultValue;
     private V value;
 
     protected Option(class_2960 id) {
@@ -108,7 +107,6 @@ public abstract class Option<V, B> implements StatefulOptionBuilder<V, B> {
 
     @Override
     public B setDefaultValue(V value) {
-        this.defaultValue = value;
         return self();
     }
 
