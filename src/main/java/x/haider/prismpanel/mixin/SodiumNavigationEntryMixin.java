@@ -1,6 +1,6 @@
 /*
- * Puts every Sodium page entry in the shared navigation design; an entry scrolled behind the
- * pinned Sodium header or below the sidebar takes no clicks there.
+ * Puts every Sodium page entry in the shared navigation design; out of the sidebar's view it
+ * takes no clicks.
  */
 package x.haider.prismpanel.mixin;
 
@@ -22,6 +22,6 @@ public abstract class SodiumNavigationEntryMixin extends PageListWidget.EntryWid
 
     @Override
     public boolean method_25405(double mouseX, double mouseY) {
-        return super.method_25405(mouseX, mouseY) && mouseY >= PinnedSidebarBrand.contentTop(list) && mouseY < list.getLimitY();
+        return super.method_25405(mouseX, mouseY) && PinnedSidebarBrand.inView(list, mouseY);
     }
 }

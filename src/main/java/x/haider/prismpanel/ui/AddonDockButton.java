@@ -40,6 +40,6 @@ public final class AddonDockButton extends FlatButtonWidget {
 
     @Override
     public boolean method_25405(double mouseX, double mouseY) {
-        return super.method_25405(mouseX, mouseY) && mouseY >= PinnedSidebarBrand.contentTop(list) && mouseY < list.getLimitY();
+        return super.method_25405(mouseX, mouseY) && PinnedSidebarBrand.inView(list, mouseY);
     }
 }

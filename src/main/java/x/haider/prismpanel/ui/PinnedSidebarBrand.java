@@ -1,6 +1,6 @@
 /*
  * Sodium's header stays pinned at the top of the sidebar (2 below its top, 27 high) with a divider
- * under it; scrolled entries only show again below that divider.
+ * under it; scrolled entries show only between that divider and the sidebar's bottom.
  */
 package x.haider.prismpanel.ui;
 
@@ -18,5 +18,9 @@ public final class PinnedSidebarBrand {
 
     public static int contentTop(PageListWidget pages) {
         return pages.getY() + BRAND_BOTTOM + DIVIDER;
+    }
+
+    public static boolean inView(PageListWidget pages, double y) {
+        return y >= contentTop(pages) && y < pages.getLimitY();
     }
 }
