@@ -214,7 +214,7 @@ public final class LeftAlignmentSmokeTest {
 			// screen built for their last test size.
 			screen.method_25410(class_310.method_1551(), client.method_22683().method_4486(), client.method_22683().method_4502());
 		}
-		check(((Boolean)option.getValidatedValue()).booleanValue() == original, "test changes restored without saving");
+		check(option.getValidatedValue() == original, "test changes restored without saving");
 		// Machine-readable success marker alongside the PRISM_LEFT_ALIGNMENT_PASS log line.
 		System.setProperty("prismpanel.smokeTestCompleted", "true");
 		PrismPanelClient.LOGGER.info("PRISM_LEFT_ALIGNMENT_PASS: {} runtime checks; original Sodium controls retained", checks);
@@ -286,8 +286,8 @@ public final class LeftAlignmentSmokeTest {
 			check(apply.method_25404(GLFW.GLFW_KEY_ENTER, 0, 0), "Sodium Apply commits an edited Zume option");
 			check(readZumeCinematicZoom() != original, "edited Zume value reaches Zume's active config");
 			check(readZumeCinematicZoomFromFile() != original, "edited Zume value is written to zume.json5");
-			// These four fields hand the restore over to tick. Setting zumeCinematicZoom
-			// last-but-three is enough because tick reads only after this method returns.
+			// These four fields hand the restore over to tick, which reads them only after this
+			// method returns.
 			zumeCinematicZoom = cinematicZoom;
 			zumeSaveScreen = screen;
 			originalZumeCinematicZoom = original;
@@ -362,7 +362,7 @@ public final class LeftAlignmentSmokeTest {
 	private static boolean readZumeCinematicZoomFromFile() throws IOException {
 		String config = Files.readString(Path.of(System.getProperty("user.dir"), "config", "zume.json5"));
 		Matcher match = Pattern
-			.compile("\\\"enableCinematicZoom\\\"\\s*:\\s*(true|false)")
+			.compile("\"enableCinematicZoom\"\\s*:\\s*(true|false)")
 			.matcher(config);
 		if (!match.find()) throw new AssertionError("enableCinematicZoom was not found in zume.json5");
 		return Boolean.parseBoolean(match.group(1));
@@ -388,7 +388,7 @@ public final class LeftAlignmentSmokeTest {
 			check(bounds.y() == size[4], "native vertical position unchanged");
 			// The flipped value must survive re-initialization; the message carries size and
 			// values to make a failure readable.
-			check(((Boolean)option.getValidatedValue()) != original, "resizing preserves pending values (" + size[0] + "x" + size[1] + ", value=" + option.getValidatedValue() + ", original=" + original + ")");
+			check(option.getValidatedValue() != original, "resizing preserves pending values (" + size[0] + "x" + size[1] + ", value=" + option.getValidatedValue() + ", original=" + original + ")");
 			PageListWidget pages = screen.method_25396().stream()
 				.filter(PageListWidget.class::isInstance)
 				.map(PageListWidget.class::cast)
@@ -660,9 +660,9 @@ public final class LeftAlignmentSmokeTest {
 		// A point 8 units inside the side list's top-left corner must route interaction to the
 		// side list.
 		check(controller.interactionList(main, side.getX() + 8, side.getY() + 8) == side, "native tooltips follow the detached column");
-		check(((Boolean)option.getValidatedValue()) != original, "opening the dock preserves unapplied values");
+		check(option.getValidatedValue() != original, "opening the dock preserves unapplied values");
 		SearchWidget search = access.prismpanel$search();
-		class_342 input = (class_342)search.method_25396().stream()
+		class_342 input = search.method_25396().stream()
 			.filter(class_342.class::isInstance)
 			.map(class_342.class::cast)
 			.findFirst()
@@ -700,7 +700,7 @@ public final class LeftAlignmentSmokeTest {
 			check(side.getLimitX() <= size[0] - 8 && side.getLimitY() == main.getLimitY(), "dock matches the native bottom edge");
 			check(side.getWidth() == main.getWidth(), "dock exactly matches the native column width");
 			check(main.getControls().size() + side.getControls().size() == before.size(), "responsive changes retain exact option partition");
-			check(((Boolean)option.getValidatedValue()) != original, "resizing dock preserves pending values");
+			check(option.getValidatedValue() != original, "resizing dock preserves pending values");
 		}
 		controller.close();
 		check(controller.detachedList() == null && access.prismpanel$mainOptions().getControls().size() == before.size(), "closing restores all native controls without duplication");
@@ -710,7 +710,7 @@ public final class LeftAlignmentSmokeTest {
 		controller.toggle(mod);
 		controller.toggle(mod);
 		check(controller.detachedList() == null, "second header-button activation closes the dock");
-		check(((Boolean)option.getValidatedValue()) != original, "dock toggle never applies or undoes values");
+		check(option.getValidatedValue() != original, "dock toggle never applies or undoes values");
 		controller.toggle(mod);
 		// The first IntegerOption of the add-on, if any, is used to test that unapplied add-on
 		// edits persist and that Undo reverts them.
@@ -732,14 +732,14 @@ public final class LeftAlignmentSmokeTest {
 			undo.method_25365(true);
 			check(undo.method_25404(GLFW.GLFW_KEY_ENTER, 0, 0), "shared native Undo accepts keyboard action");
 			check(integer.getValidatedValue() == initial && !integer.hasChanged(), "shared native Undo restores detached add-on option");
-			check(((Boolean)option.getValidatedValue()) == original, "same Undo also restores the main Sodium option");
+			check(option.getValidatedValue() == original, "same Undo also restores the main Sodium option");
 			// Undo reverted the Sodium option too, so it is flipped again for the pending-value
 			// checks that follow.
 			option.modifyValue(!original);
 		}
 		// The first control in the dock, if any, must anchor its tooltip beyond the dock's right
 		// edge.
-		ControlElement dockControl = (ControlElement)controller.detachedList().getControls().stream().findFirst().orElse(null);
+		ControlElement dockControl = controller.detachedList().getControls().stream().findFirst().orElse(null);
 		if (dockControl != null) {
 			check(controller.tooltipAreaFor(dockControl, null).x() > controller.detachedList().getLimitX(),
 				"detached tooltip anchor is outside its option column");
@@ -775,10 +775,10 @@ public final class LeftAlignmentSmokeTest {
 		language.method_25365(true);
 		check(language.method_25404(GLFW.GLFW_KEY_ENTER, 0, 0), "keyboard selection activates the language action");
 		check(client.field_1755 instanceof class_426, "language action opens Minecraft's native language screen");
-		check(((Boolean)option.getValidatedValue()) != original, "opening Languages preserves pending Sodium values");
+		check(option.getValidatedValue() != original, "opening Languages preserves pending Sodium values");
 		client.field_1755.method_25419();
 		check(client.field_1755 == screen, "closing Languages returns to the same Sodium screen");
-		check(((Boolean)option.getValidatedValue()) != original, "returning from Languages preserves pending Sodium values");
+		check(option.getValidatedValue() != original, "returning from Languages preserves pending Sodium values");
 		check(screen.method_25396().stream().filter(LanguageSidebarButton.class::isInstance).count() == 1,
 			"returning rebuilds one language action without duplicates");
 	}
@@ -840,7 +840,7 @@ public final class LeftAlignmentSmokeTest {
 				try {
 					Method update = VideoSettingsScreen.class.getDeclaredMethod("updateControls", int.class, int.class);
 					update.setAccessible(true);
-					ControlElement control = (ControlElement)main.getControls().getFirst();
+					ControlElement control = main.getControls().getFirst();
 					update.invoke(screen, control.getX() + 8, control.getY() + 4);
 					ScrollableTooltip tooltip = ((SodiumPanelScreenAccessor)screen).prismpanel$tooltip();
 					Field hovered = tooltip.getClass().getDeclaredField("hoveredElement");
@@ -850,7 +850,7 @@ public final class LeftAlignmentSmokeTest {
 					throw new AssertionError("compact tooltip isolation", failure);
 				}
 			}
-			check(((Boolean)option.getValidatedValue()) != original, "System Info resizing preserves pending settings");
+			check(option.getValidatedValue() != original, "System Info resizing preserves pending settings");
 			// End and Home must be consumed (return true) at every size, not only the widest.
 			check(modal.method_25404(GLFW.GLFW_KEY_END, 0, 0), "End scrolls the hardware cards");
 			check(modal.method_25404(GLFW.GLFW_KEY_HOME, 0, 0), "Home returns to the graphics card");
@@ -890,7 +890,7 @@ public final class LeftAlignmentSmokeTest {
 			check(controller.systemInfo() == null && controller.isDetached(addon), "opening an add-on closes System Info too");
 			controller.close();
 		}
-		check(((Boolean)option.getValidatedValue()) != original, "System Info does not apply or reset pending settings");
+		check(option.getValidatedValue() != original, "System Info does not apply or reset pending settings");
 	}
 
 	/**
@@ -908,10 +908,10 @@ public final class LeftAlignmentSmokeTest {
 		info.method_25365(true);
 		check(info.method_25404(GLFW.GLFW_KEY_ENTER, 0, 0), "keyboard selection activates the information action");
 		check(client.field_1755 instanceof PrismPanelInfoScreen, "information action opens the PrismPanel explanation");
-		check(((Boolean)option.getValidatedValue()) != original, "opening information preserves pending Sodium values");
+		check(option.getValidatedValue() != original, "opening information preserves pending Sodium values");
 		client.field_1755.method_25419();
 		check(client.field_1755 == screen, "closing information returns to the same Sodium screen");
-		check(((Boolean)option.getValidatedValue()) != original, "returning from information preserves pending Sodium values");
+		check(option.getValidatedValue() != original, "returning from information preserves pending Sodium values");
 		check(screen.method_25396().stream().filter(InfoSidebarButton.class::isInstance).count() == 1,
 			"returning keeps exactly one information action");
 	}
@@ -996,7 +996,7 @@ public final class LeftAlignmentSmokeTest {
 		checkNoSodiumOptionHeading(options);
 		check(options.getControls().size() == unfilteredCount, "clearing search restores the native option list");
 		check(input.method_1882().isEmpty(), "clear action leaves an empty query across supported Sodium versions");
-		check(((Boolean)option.getValidatedValue()) != original, "searching and clearing preserve pending settings");
+		check(option.getValidatedValue() != original, "searching and clearing preserve pending settings");
 		// Focus is removed so later sizes and checks start with an unfocused search.
 		search.method_25395(null);
 		search.method_25365(false);
