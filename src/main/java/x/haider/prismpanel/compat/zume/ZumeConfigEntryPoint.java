@@ -53,22 +53,22 @@ public final class ZumeConfigEntryPoint implements ConfigEntryPoint {
         OptionGroupBuilder behavior = group(builder, "group.behavior");
         // Running total of options actually added to the behavior group; it stays 0 when the
         // storage supports none of these fields.
-        int generalOptions = 0;
-        generalOptions += addBoolean(builder, storage, behavior, "enableCinematicZoom", "cinematic_zoom", true);
+        int behaviorOptions = 0;
+        behaviorOptions += addBoolean(builder, storage, behavior, "enableCinematicZoom", "cinematic_zoom", true);
         // The slider runs 1..100 in percent and is stored as a fraction, e.g. 40 is written as
         // 0.40; integerValue reverses this when reading.
-        generalOptions += addInteger(builder, storage, behavior, "mouseSensitivityFloor", "sensitivity_floor", "sensitivity_floor",
+        behaviorOptions += addInteger(builder, storage, behavior, "mouseSensitivityFloor", "sensitivity_floor", "sensitivity_floor",
             1, 100, 1, 40, value -> class_2561.method_43470(value + "%"), value -> storage.setDecimal("mouseSensitivityFloor", value / 100.0));
-        generalOptions += addInteger(builder, storage, behavior, "zoomSpeed", "zoom_speed", "zoom_speed",
+        behaviorOptions += addInteger(builder, storage, behavior, "zoomSpeed", "zoom_speed", "zoom_speed",
             5, 50, 5, 20, value -> class_2561.method_43470(Integer.toString(value)), value -> storage.setInteger("zoomSpeed", value));
-        generalOptions += addBoolean(builder, storage, behavior, "enableZoomScrolling", "zoom_scrolling", true);
-        generalOptions += addInteger(builder, storage, behavior, "defaultZoom", "default_zoom", "default_zoom",
+        behaviorOptions += addBoolean(builder, storage, behavior, "enableZoomScrolling", "zoom_scrolling", true);
+        behaviorOptions += addInteger(builder, storage, behavior, "defaultZoom", "default_zoom", "default_zoom",
             0, 100, 1, 50, value -> class_2561.method_43470(value + "%"), value -> storage.setDecimal("defaultZoom", value / 100.0));
-        generalOptions += addBoolean(builder, storage, behavior, "toggleMode", "first_person_toggle", false);
-        generalOptions += addBoolean(builder, storage, behavior, "thirdPersonToggleMode", "third_person_toggle", true);
+        behaviorOptions += addBoolean(builder, storage, behavior, "toggleMode", "first_person_toggle", false);
+        behaviorOptions += addBoolean(builder, storage, behavior, "thirdPersonToggleMode", "third_person_toggle", true);
         // Groups are created up front but attached only after at least one option was added, so
         // unsupported fields leave no empty group.
-        if (generalOptions > 0) {
+        if (behaviorOptions > 0) {
             general.addOptionGroup(behavior);
         }
 
@@ -105,7 +105,7 @@ public final class ZumeConfigEntryPoint implements ConfigEntryPoint {
         }
         // The General page is added once for all three groups, and only when at least one of them
         // received an option.
-        if (generalOptions + animationOptions + thirdPersonOptions > 0) {
+        if (behaviorOptions + animationOptions + thirdPersonOptions > 0) {
             mod.addPage(general);
         }
 
@@ -133,14 +133,14 @@ public final class ZumeConfigEntryPoint implements ConfigEntryPoint {
             advanced.addOptionGroup(limits);
         }
 
-        OptionGroupBuilder restart = group(builder, "group.miscellaneous");
+        OptionGroupBuilder miscellaneous = group(builder, "group.miscellaneous");
         // Built with booleanOption rather than addBoolean because the restart flag must be set
         // before the option joins the group; null means the field is unsupported.
         BooleanOptionBuilder disable = booleanOption(builder, storage, "disable", "disable", false);
         if (disable != null) {
             disable.setFlags(OptionFlag.REQUIRES_GAME_RESTART);
-            restart.addOption(disable);
-            advanced.addOptionGroup(restart);
+            miscellaneous.addOption(disable);
+            advanced.addOptionGroup(miscellaneous);
         }
         // The disable option skips the counting helpers, so its null check stands in for its count
         // here.
@@ -226,7 +226,7 @@ public final class ZumeConfigEntryPoint implements ConfigEntryPoint {
             .setName(text("option." + key))
             .setTooltip(text("tooltip." + key))
             .setStorageHandler(storage::save)
-            .setBinding(value -> binding.accept(value), () -> integerValue(storage, field, key))
+            .setBinding(binding::accept, () -> integerValue(storage, field, key))
             .setDefaultValue(defaultValue)
             .setRange(minimum, maximum, step)
             .setValueFormatter(formatter::apply);
